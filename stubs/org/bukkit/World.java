@@ -21,8 +21,8 @@ public class World {
         return entities.stream().filter(Player.class::isInstance).map(Player.class::cast).toList();
     }
 
-    public String[] getGameRules() {
-        return gameRules.keySet().toArray(new String[0]);
+    public boolean isGameRule(String rule) {
+        return gameRules.containsKey(rule);
     }
 
     public boolean setGameRule(GameRule rule, boolean value) {

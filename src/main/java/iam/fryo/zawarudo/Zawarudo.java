@@ -2,6 +2,7 @@ package iam.fryo.zawarudo;
 
 import iam.fryo.zawarudo.Commands.GenCommands;
 import iam.fryo.zawarudo.Commands.ZaWarudoCommands;
+import iam.fryo.zawarudo.Listener.InventoryListeners;
 import iam.fryo.zawarudo.Listener.ZaWarudoListeners;
 
 import org.bukkit.plugin.java.JavaPlugin;
@@ -33,6 +34,7 @@ public final class Zawarudo extends JavaPlugin
         getCommand("setcooldown").setExecutor(new GenCommands());
 
         getServer().getPluginManager().registerEvents(new ZaWarudoListeners(), this);
+        getServer().getPluginManager().registerEvents(new InventoryListeners(), this);
     }
     public static Zawarudo getPlugin() {
         return plugin;

@@ -94,4 +94,61 @@ class ZawarudoTest {
         assertEquals("console <- " + bad + "/setmisctime <number>\n", run("console /setmisctime four"));
         assertEquals("console <- " + bad + "/setcooldown <number>\n", run("console /setcooldown"));
     }
+
+    @Test
+    void clickingAToolGivesACopyAndLeavesItInPlace() {
+        run("join Steve", "Steve /tools");
+        assertEquals("cancelled\n", run("Steve click 0"));
+        assertTrue(run("status").contains("inventory Inventory [0: CLOCK " + Y + "ZA WARUDO [Stops Time]], open " + Y + "JOJO [0: CLOCK"));
+    }
+
+    @Test
+    void theClockStopsTimeAndResumesIt() {
+        run("join Steve", "join Alex", "spawn 1 2 3", "Steve /tools", "Steve click 0", "console /setcooldown 0");
+        String stopped = run("Steve use 0", "status");
+        assertTrue(stopped.contains("Alex <- effect PotionEffect[type=BLINDNESS, duration=25") && stopped.contains("Alex <- sound custom:zawurldo"));
+        assertTrue(stopped.contains("Steve: list name 'Steve ', pose STANDING, velocity Vector[x=0.0, y=0.0, z=0.0], gravity true"));
+        assertTrue(stopped.contains("flying true, may fly true") && stopped.contains("Alex: list name 'Alex', pose STANDING, velocity Vector[x=0.0, y=0.0, z=0.0], gravity false"));
+        assertTrue(stopped.contains("mob: velocity Vector[x=0.0, y=0.0, z=0.0], gravity false, silent true, AI false"));
+        assertTrue(stopped.contains("game rules {doDaylightCycle=false, doWeatherCycle=false}"));
+        String resumed = run("Steve use 0", "status");
+        assertTrue(resumed.contains("Alex <- sound custom:endzawurldo") && resumed.contains("flying false, may fly false"));
+        assertTrue(resumed.contains("mob: velocity Vector[x=1.0, y=2.0, z=3.0], gravity true, silent false, AI true"));
+        assertTrue(resumed.contains("game rules {doDaylightCycle=true, doWeatherCycle=true}"));
+    }
+
+    @Test
+    void withinTheCooldownTheClockHissesAndASecondUserKeepsTimeStopped() {
+        run("join Steve", "join Alex", "Steve /tools", "Steve click 0", "Alex /tools", "Alex click 0", "Steve use 0");
+        assertEquals("Steve <- sound ENTITY_CREEPER_PRIMED\n", run("Steve use 0"));
+        run("console /setcooldown 0", "Alex use 0", "Steve use 0");
+        assertEquals("Alex ", listName("Alex"));
+        assertEquals("cancelled\n", run("Steve move"));
+        assertTrue(run("Alex use 0", "status").contains("doDaylightCycle=true"));
+        assertEquals("Alex", listName("Alex"));
+    }
+
+    @Test
+    void theTimeRuleReleasesAfterItsSecondsUnlessDioEndsEarlier() {
+        run("join Steve", "Steve /tools", "Steve click 0", "console /setcooldown 0", "Steve sneak");
+        assertEquals("Steve <- message " + ChatColor.GRAY + ChatColor.BOLD + "Time rule is true\n", run("Steve use 0"));
+        run("Steve stand", "Steve use 0", "wait 2");
+        assertEquals("Steve ", listName("Steve"));
+        assertTrue(run("wait 1", "status").contains("doDaylightCycle=true"));
+        assertEquals("Steve", listName("Steve"));
+        run("Steve /dio", "Steve use 0", "wait 1", "Steve use 0", "wait 1", "Steve use 0", "wait 8");
+        assertEquals(Y + "DIO ", listName("Steve"));
+        run("wait 1");
+        assertEquals(Y + "DIO", listName("Steve"));
+    }
+
+    @Test
+    void whileTimeIsStoppedUnmarkedPlayersAreHeldAndNewEntitiesFrozen() {
+        run("join Steve", "join Alex", "Steve /tools", "Steve click 0");
+        assertEquals("", run("Alex move"));
+        run("Steve use 0");
+        assertEquals("cancelled\n".repeat(4), run("Alex move", "Alex swing", "Alex hit Steve", "Alex use 0"));
+        assertEquals("", run("Steve move", "Steve swing", "Steve hit Alex"));
+        assertTrue(run("spawn 1 2 3", "status").contains("mob: velocity Vector[x=0.0, y=0.0, z=0.0], gravity false, silent true, AI false"));
+    }
 }

@@ -162,10 +162,10 @@ public class ZaWarudoListeners implements Listener {
     }
 
     private void stopTime(Player player, boolean isTimeStopped) {
-        if (player.getWorld().getGameRules().equals(GameRule.DO_DAYLIGHT_CYCLE)) {
+        if (player.getWorld().isGameRule(GameRule.DO_DAYLIGHT_CYCLE.getName())) {
             player.getWorld().setGameRule(GameRule.DO_DAYLIGHT_CYCLE, !isTimeStopped);
         }
-        if (player.getWorld().getGameRules().equals(GameRule.DO_WEATHER_CYCLE)) {
+        if (player.getWorld().isGameRule(GameRule.DO_WEATHER_CYCLE.getName())) {
             player.getWorld().setGameRule(GameRule.DO_WEATHER_CYCLE, !isTimeStopped);
         }
         playerEffects(isTimeStopped, player);
