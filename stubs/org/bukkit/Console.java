@@ -73,6 +73,7 @@ public final class Console {
                     case "click" -> {
                         int slot = Integer.parseInt(words[2]);
                         Inventory view = player.getOpenInventory();
+                        // an uncancelled click takes the item out of its slot
                         if (!call(new InventoryClickEvent(player, view, slot))) {
                             view.setItem(slot, null);
                         }
@@ -86,7 +87,6 @@ public final class Console {
         }
     }
 
-    // An uncancelled click takes the item out of its slot, onto the cursor.
     private static boolean call(Event event) {
         Bukkit.getServer().getPluginManager().callEvent(event);
         if (event.isCancelled()) {
