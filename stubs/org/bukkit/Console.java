@@ -72,10 +72,12 @@ public final class Console {
                     case "use" -> call(new PlayerInteractEvent(player, player.getInventory().getItem(Integer.parseInt(words[2]))));
                     case "click" -> {
                         int slot = Integer.parseInt(words[2]);
-                        Inventory view = player.getOpenInventory();
+                        // the view's slots past those of the open inventory are the player's own
+                        Inventory view = player.getOpenInventory(), clicked = slot < view.getSize() ? view : player.getInventory();
+                        int at = clicked == view ? slot : slot - view.getSize();
                         // an uncancelled click takes the item out of its slot
-                        if (!call(new InventoryClickEvent(player, view, slot))) {
-                            view.setItem(slot, null);
+                        if (!call(new InventoryClickEvent(player, view, clicked, at))) {
+                            clicked.setItem(at, null);
                         }
                     }
                     case "move" -> call(new PlayerMoveEvent(player));

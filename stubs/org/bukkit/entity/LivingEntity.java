@@ -1,6 +1,7 @@
 // Stand-in for the Bukkit API's LivingEntity, and the stand-in world's mob: its motion, gravity, sound and AI.
 package org.bukkit.entity;
 
+import java.util.Objects;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
@@ -23,7 +24,7 @@ public class LivingEntity implements Entity {
     }
 
     public void setVelocity(Vector velocity) {
-        this.velocity = velocity;
+        this.velocity = Objects.requireNonNull(velocity, "velocity");
     }
 
     public void setGravity(boolean gravity) {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's InventoryClickEvent: a player clicks a slot of the inventory open in front of them.
+// Stand-in for the Bukkit API's InventoryClickEvent: a player clicks a slot of the inventory open in front of them, or of their own.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
@@ -8,12 +8,13 @@ import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent extends Event {
     private final Player whoClicked;
-    private final Inventory view;
+    private final Inventory view, clicked;
     private final int slot;
 
-    public InventoryClickEvent(Player whoClicked, Inventory view, int slot) {
+    public InventoryClickEvent(Player whoClicked, Inventory view, Inventory clicked, int slot) {
         this.whoClicked = whoClicked;
         this.view = view;
+        this.clicked = clicked;
         this.slot = slot;
     }
 
@@ -25,7 +26,11 @@ public class InventoryClickEvent extends Event {
         return view;
     }
 
+    public Inventory getClickedInventory() {
+        return clicked;
+    }
+
     public ItemStack getCurrentItem() {
-        return view.getItem(slot);
+        return clicked.getItem(slot);
     }
 }

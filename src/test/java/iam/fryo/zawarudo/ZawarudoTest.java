@@ -98,7 +98,7 @@ class ZawarudoTest {
     @Test
     void clickingAToolGivesACopyAndLeavesItInPlace() {
         run("join Steve", "Steve /tools");
-        assertEquals("cancelled\n", run("Steve click 0"));
+        assertEquals("cancelled\n".repeat(2), run("Steve click 0", "Steve click 9"));
         assertTrue(run("status").contains("inventory Inventory [0: CLOCK " + Y + "ZA WARUDO [Stops Time]], open " + Y + "JOJO [0: CLOCK"));
     }
 
@@ -111,7 +111,8 @@ class ZawarudoTest {
         assertTrue(stopped.contains("flying true, may fly true") && stopped.contains("Alex: list name 'Alex', pose STANDING, velocity Vector[x=0.0, y=0.0, z=0.0], gravity false"));
         assertTrue(stopped.contains("mob: velocity Vector[x=0.0, y=0.0, z=0.0], gravity false, silent true, AI false"));
         assertTrue(stopped.contains("game rules {doDaylightCycle=false, doWeatherCycle=false}"));
-        String resumed = run("Steve use 0", "status");
+        String resumed = run("join Bob", "spawn 4 5 6", "Steve use 0", "status");
+        assertTrue(resumed.contains("mob: velocity Vector[x=4.0, y=5.0, z=6.0], gravity true, silent false, AI true"));
         assertTrue(resumed.contains("Alex <- sound custom:endzawurldo") && resumed.contains("flying false, may fly false"));
         assertTrue(resumed.contains("mob: velocity Vector[x=1.0, y=2.0, z=3.0], gravity true, silent false, AI true"));
         assertTrue(resumed.contains("game rules {doDaylightCycle=true, doWeatherCycle=true}"));
@@ -132,7 +133,7 @@ class ZawarudoTest {
     void theTimeRuleReleasesAfterItsSecondsUnlessDioEndsEarlier() {
         run("join Steve", "Steve /tools", "Steve click 0", "console /setcooldown 0", "Steve sneak");
         assertEquals("Steve <- message " + ChatColor.GRAY + ChatColor.BOLD + "Time rule is true\n", run("Steve use 0"));
-        run("Steve stand", "Steve use 0", "wait 2");
+        run("Steve stand", "Steve use 0", "wait 2", "Steve use 0", "Steve use 0", "wait 2");
         assertEquals("Steve ", listName("Steve"));
         assertTrue(run("wait 1", "status").contains("doDaylightCycle=true"));
         assertEquals("Steve", listName("Steve"));

@@ -10,7 +10,8 @@ public class InventoryListeners implements Listener {
     @EventHandler
     public void onInvClick(InventoryClickEvent clickEvent) {
         if (clickEvent.getView().getTitle().equals(ChatColor.YELLOW + "" + ChatColor.BOLD + "JOJO")) {
-            clickEvent.getWhoClicked().getInventory().addItem(clickEvent.getCurrentItem());
+            if (clickEvent.getCurrentItem() != null && clickEvent.getClickedInventory() != clickEvent.getWhoClicked().getInventory())
+                clickEvent.getWhoClicked().getInventory().addItem(clickEvent.getCurrentItem());
             clickEvent.setCancelled(true);
         }
     }

@@ -31,7 +31,7 @@ import org.bukkit.util.Vector;
 
 public class ZaWarudoListeners implements Listener {
     private final Zawarudo plugin = Zawarudo.getPlugin();
-    private BukkitTask dioRunnable, jotaroRunnable;
+    private BukkitTask dioRunnable, jotaroRunnable, miscRunnable;
 
     private final HashMap<UUID, Long> cooldown = new HashMap<>();
     private final HashMap<UUID, Vector> trajectory = new HashMap<>();
@@ -74,7 +74,7 @@ public class ZaWarudoListeners implements Listener {
                         if (dioRunnable != null) dioRunnable.cancel();
                     } else if (pEvent.getPlayer().getPlayerListName().contains(ChatColor.LIGHT_PURPLE + "" + ChatColor.BOLD + "Jotaro")) {
                         if (jotaroRunnable != null) jotaroRunnable.cancel();
-                    }
+                    } else if (miscRunnable != null) miscRunnable.cancel();
 
                     playerEffects(false, pEvent.getPlayer());
                     playerAbilities(pEvent.getPlayer(), false);
@@ -90,7 +90,7 @@ public class ZaWarudoListeners implements Listener {
                 }
             }
 
-            else if (System.currentTimeMillis() - cooldown.get(pEvent.getPlayer().getUniqueId()) < (plugin.getConfig().getDouble("Cooldown") * 1000)) {
+            else if (pEvent.getItem().getItemMeta().getLore().contains("Stops Time") && System.currentTimeMillis() - cooldown.get(pEvent.getPlayer().getUniqueId()) < (plugin.getConfig().getDouble("Cooldown") * 1000)) {
                 pEvent.getPlayer().playSound(pEvent.getPlayer(), Sound.ENTITY_CREEPER_PRIMED, 100F, 100F);
             }
             else if (pEvent.getItem() instanceof Projectile && isTimeStopped) entityProjectile((Projectile) pEvent.getItem(), true);
@@ -144,7 +144,7 @@ public class ZaWarudoListeners implements Listener {
 
         }
         else {
-            new BukkitRunnable() {
+            miscRunnable = new BukkitRunnable() {
                 @Override
                 public void run() {
                     playerAbilities(player, false);
@@ -233,6 +233,6 @@ public class ZaWarudoListeners implements Listener {
     }
     private void entityProjectile(Entity e, boolean isTimeStopped) {
         if (isTimeStopped) trajectory.put(e.getUniqueId(), e.getVelocity());
-        else e.setVelocity(trajectory.get(e.getUniqueId()));
+        else e.setVelocity(trajectory.getOrDefault(e.getUniqueId(), e.getVelocity()));
     }
 }
