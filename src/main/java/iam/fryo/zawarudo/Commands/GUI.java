@@ -12,9 +12,6 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 public class GUI {
-    public GUI() {
-    }
-
     public void addItems(Player player, Inventory jojoTools) {
         jojoTools.addItem(zawarudo());
         jojoTools.addItem(kbStick());
