@@ -93,7 +93,7 @@ public class ZaWarudoListeners implements Listener {
             else if (pEvent.getItem().getItemMeta().getLore().contains("Stops Time") && System.currentTimeMillis() - cooldown.get(pEvent.getPlayer().getUniqueId()) < (plugin.getConfig().getDouble("Cooldown") * 1000)) {
                 pEvent.getPlayer().playSound(pEvent.getPlayer(), Sound.ENTITY_CREEPER_PRIMED, 100F, 100F);
             }
-            else if (pEvent.getItem() instanceof Projectile && isTimeStopped) entityProjectile((Projectile) pEvent.getItem(), true);
+            else if (pEvent.getItem() instanceof Projectile && isTimeStopped) entityTrajectory((Projectile) pEvent.getItem(), true);
 
         }catch (Exception ignored) {
 
@@ -170,7 +170,7 @@ public class ZaWarudoListeners implements Listener {
         }
         playerEffects(isTimeStopped, player);
         for (Entity e : player.getWorld().getEntities()) {
-            entityProjectile(e, isTimeStopped);
+            entityTrajectory(e, isTimeStopped);
 
             if (isTimeStopped) e.setVelocity(new Vector(0,0,0));
             e.setGravity(!isTimeStopped);
@@ -212,7 +212,7 @@ public class ZaWarudoListeners implements Listener {
         if (isTimeStopped){
             Entity e = eSpawn.getEntity();
 
-            entityProjectile(eSpawn.getEntity(),isTimeStopped);
+            entityTrajectory(eSpawn.getEntity(),isTimeStopped);
 
             e.setGravity(!isTimeStopped);
             e.setSilent(isTimeStopped);
@@ -231,7 +231,7 @@ public class ZaWarudoListeners implements Listener {
     public void onEntityAttack(EntityDamageByEntityEvent pAttack) {
         if (isTimeStopped && pAttack.getDamager() instanceof Player p && !p.getPlayerListName().contains(" ")) pAttack.setCancelled(true);
     }
-    private void entityProjectile(Entity e, boolean isTimeStopped) {
+    private void entityTrajectory(Entity e, boolean isTimeStopped) {
         if (isTimeStopped) trajectory.put(e.getUniqueId(), e.getVelocity());
         else e.setVelocity(trajectory.getOrDefault(e.getUniqueId(), e.getVelocity()));
     }
