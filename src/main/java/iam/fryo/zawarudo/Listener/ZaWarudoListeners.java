@@ -212,7 +212,7 @@ public class ZaWarudoListeners implements Listener {
         if (isTimeStopped){
             Entity e = eSpawn.getEntity();
 
-            entityTrajectory(eSpawn.getEntity(),isTimeStopped);
+            entityTrajectory(e, isTimeStopped);
 
             e.setGravity(!isTimeStopped);
             e.setSilent(isTimeStopped);
